@@ -576,14 +576,14 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 		octaparam1.width=o1width;
 		octaparam1.height=o1height;
 
-		octaparam2.x=(int) (w/8.28125);
+		octaparam1.x=(int) (w/8.28125);
 		octaparam1.y=(int) (h/6.037735849);
 		o1.setLayoutParams(octaparam1);
 		// OCTA 2
 		octaparam2.width=o1width;
 		octaparam2.height=o1height;
 		octaparam2.y=(int) (h/6.037735849);
-		octaparam1.x=(int) (w/3.25153374);
+		octaparam2.x=(int) (w/3.25153374);
 		o2.setLayoutParams(octaparam2);
 		// OCTA 3
 		octaparam3.width=o1width;
@@ -755,10 +755,10 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							}
 
 							// Playback ends any recording in progress and rewinds both indexes.
-							// Index 3 is the first delay read.
+							// Index 1, the first hit's own delay, is the first delay read.
 							recording = 6;
 							count = 0 ;
-							musicount = 3;
+							musicount = 1;
 							systemtimestart = System.currentTimeMillis();
 							// The player thread sleeps for each delay, then posts the sound to the
 							// main thread. mytask and the d field are touched only from the main
@@ -782,9 +782,9 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 												i = i+2;
 												try
 												{
-													// musicount starts at 3, so the first wait is the
-													// delay stored with the second event. For "big 0 l
-													// 250 o1 450" it waits 250 ms, then plays "big".
+													// musicount starts at 1, so each wait is the delay
+													// stored with its own event. For "big 0 l 250 o1
+													// 450" it plays "big" at once, then "l" 250 ms later.
 													Thread.sleep(Integer.parseInt(list.get(musicount).toString()));
 													// The post sets d and starts mytask on the main
 													// thread. count and musicount move on only after the
