@@ -786,8 +786,10 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 													// stored with its own event. For "big 0 l 250 o1
 													// 450" it plays "big" at once, then "l" 250 ms later.
 													Thread.sleep(Integer.parseInt(list.get(musicount).toString()));
+													musicount = musicount+2;
 													// The post sets d and starts mytask on the main
-													// thread. count and musicount move on only after the
+													// thread. musicount moves on here, as soon as its
+													// delay is waited; count moves on only after the
 													// sound has been dispatched.
 													mHandler.post(new Runnable() 
 													{
@@ -874,7 +876,6 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 																new mytask().execute();
 															}
 															count = count+2;
-															musicount = musicount+2;
 														}
 													});
 												}

@@ -6,16 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageButton;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class RoomTest extends AppTest {
 
@@ -138,5 +150,139 @@ public class RoomTest extends AppTest {
 
 	static String text(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	@Test
+	public void recordingIsSavedAndReplayedInOrder() throws Exception {
+		Room room = start(0);
+		room.rec.performClick();
+		for (ImageButton pad : new ImageButton[] { room.bigdrum, room.upperdruml, room.leftdrum }) {
+			touch(pad, MotionEvent.ACTION_DOWN);
+			Thread.sleep(600);
+		}
+		room.rec.performClick();
+		assertEquals(text(R.string.Recordingsaved), ShadowToast.getTextOfLatestToast());
+		File[] saved = recordings().listFiles();
+		assertEquals(1, saved.length);
+		assertTrue(new String(Files.readAllBytes(saved[0].toPath())).matches("big 0 upperl [6-9]\\d\\d l [6-9]\\d\\d"));
+		waitFor(() -> played.size() == 3);
+		played.clear();
+		openList(room);
+		room.l1.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		long[] at = new long[4];
+		at[0] = System.currentTimeMillis();
+		for (int n = 1; n <= 3; n++) {
+			final int sounded = n;
+			waitFor(() -> played.size() == sounded);
+			at[n] = System.currentTimeMillis();
+		}
+		assertEquals(sounds("drumcenter.ogg", "drumupperleft.ogg", "drumleft.ogg"), played);
+		// each hit sounds after its own delay: the first at once, the others 600 ms apart
+		assertTrue(at[1] - at[0] < 400 && at[2] - at[1] > 450 && at[3] - at[2] > 450);
+	}
+
+	@Test
+	public void aStopWithNoHitsSavesNothing() {
+		Room room = start(0);
+		room.rec.performClick();
+		room.rec.performClick();
+		assertEquals(text(R.string.Invalidrecording), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, recordings().listFiles().length);
+	}
+
+	static File recordings() {
+		return new File(Environment.getExternalStorageDirectory(), "MusicRoom");
+	}
+
+	static void openList(Room room) throws InterruptedException {
+		room.file.performClick();
+		waitFor(() -> room.islistview);
+	}
+
+	@Test
+	public void recordingsListShowsDeletesAndHints() throws Exception {
+		Room room = start(0);
+		openList(room);
+		assertEquals(text(R.string.noanyRecording), ShadowToast.getTextOfLatestToast());
+		room.onBackPressed();
+		assertTrue(new File(recordings(), "music1.pd").createNewFile() && new File(recordings(), "notes.txt").createNewFile());
+		openList(room);
+		assertEquals(1, room.l1.getAdapter().getCount());
+		assertEquals("music1.pd", room.l1.getAdapter().getItem(0));
+		room.l1.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		assertFalse(new File(recordings(), "music1.pd").exists());
+		assertEquals(0, room.l1.getAdapter().getCount());
+	}
+
+	@Test
+	public void audioFileIsPickedPlayedAndPaused() {
+		Room room = start(0);
+		room.extfileplay.performClick();
+		Intent chooser = shadowOf(room).getNextStartedActivityForResult().intent;
+		assertEquals("audio/mpeg", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		Uri song = Uri.parse("content://media/external/audio/media/7");
+		shadowOf(room).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(song));
+		assertTrue(room.fileplayer.isPlaying());
+		assertEquals(DataSource.toDataSource(room, song), played.get(0));
+		room.extfileplay.performClick();
+		assertFalse(room.fileplayer.isPlaying());
+	}
+
+	@Test
+	public void menuSharesAndOpensContact() {
+		Room room = start(0);
+		room.menu.performClick();
+		assertEquals(View.VISIBLE, room.rl.getVisibility());
+		assertEquals(text(R.string.shareit), room.share.getText().toString());
+		room.share.performClick();
+		Intent send = shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
+		room.about.performClick();
+		assertEquals(Developer_About.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+		room.rl.performClick();
+		assertEquals(View.INVISIBLE, room.rl.getVisibility());
+	}
+
+	@Test
+	public void backDropsRecordingThenMenuThenListThenFinishes() throws Exception {
+		Room room = start(0);
+		room.rec.performClick();
+		room.menu.performClick();
+		room.onBackPressed();
+		assertEquals(6, room.recording);
+		assertEquals(View.VISIBLE, room.rl.getVisibility());
+		room.onBackPressed();
+		assertEquals(View.INVISIBLE, room.rl.getVisibility());
+		openList(room);
+		room.onBackPressed();
+		assertFalse(room.islistview);
+		assertFalse(room.isFinishing());
+		room.onBackPressed();
+		assertTrue(room.isFinishing());
+	}
+
+	@Test
+	public void ratePromptAtAListedLaunchOnly() {
+		start(0);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		Room room = start(0);
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=com.obdalio.room", shadowOf(room).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void notifierPostsOnItsChannel() {
+		Room room = start(0);
+		Notifier.createNotificationSimple(room, new Intent(room, Room.class), R.mipmap.ic_launcher, true, "room", "Music Room", "Playing", 7);
+		NotificationManager manager = room.getSystemService(NotificationManager.class);
+		assertEquals("room", shadowOf(manager).getNotification(7).getChannelId());
+		assertNotNull(manager.getNotificationChannel("room"));
 	}
 }
