@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -25,16 +24,12 @@ import org.json.JSONObject;
 public class AppAdsServer {
 	static final Path HOME = Paths.get("stubs/server");
 
-	/** Starts the stand-in; a second start finds it running and leaves it. */
-	public static void start() throws IOException {
-		HttpServer server;
-		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
-		} catch (BindException running) {
-			return;
-		}
+	/** Starts the stand-in; the caller stops it. */
+	public static HttpServer start() throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
 		server.createContext("/", AppAdsServer::answer);
 		server.start();
+		return server;
 	}
 
 	static void answer(HttpExchange exchange) throws IOException {

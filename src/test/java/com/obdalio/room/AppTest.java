@@ -34,6 +34,7 @@ public abstract class AppTest {
 	@Before
 	public void host() throws IOException {
 		Room.point = 0;
+		PAds.dialog = null;
 		Map<Long, String> assets = new HashMap<>();
 		for (String name : RuntimeEnvironment.getApplication().getAssets().list("")) {
 			if (name.endsWith(".ogg")) {

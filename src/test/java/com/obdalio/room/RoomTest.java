@@ -23,6 +23,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import obdalio.preference.PSharedPreference;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -284,5 +286,27 @@ public class RoomTest extends AppTest {
 		NotificationManager manager = room.getSystemService(NotificationManager.class);
 		assertEquals("room", shadowOf(manager).getNotification(7).getChannelId());
 		assertNotNull(manager.getNotificationChannel("room"));
+	}
+
+	@Test
+	public void updateCheckFollowsTheServedVersion() {
+		Room room = start(0);
+		NotificationManager manager = room.getSystemService(NotificationManager.class);
+		PAds.showJson("<html>Error</html>", room);
+		assertEquals(0, shadowOf(manager).size());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		PAds.showJson(served("1.5"), room);
+		assertEquals("Update app to Version 1.5", shadowOf(shadowOf(manager).getNotification(0)).getContentText());
+		assertFalse(room.isFinishing());
+		PAds.showJson(served("2.0"), room);
+		assertEquals("Please Update App", ShadowToast.getTextOfLatestToast());
+		assertTrue(PSharedPreference.getBoolean(room, "ISREQUPDATE", false));
+		assertEquals("market://details?id=com.obdalio.room", shadowOf(room).getNextStartedActivity().getDataString());
+		assertTrue(room.isFinishing());
+	}
+
+	static String served(String version) {
+		return "{\"json\":[{\"TARGET_PACKAGE\":\"com.obdalio.room\",\"NAME\":\"N\",\"DES\":\"D\",\"PACKAGE\":\"p\","
+				+ "\"IMAGE\":\"i\",\"ISSHOW\":\"0\",\"VERSION\":\"" + version + "\"}]}";
 	}
 }
