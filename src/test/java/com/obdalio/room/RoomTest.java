@@ -268,6 +268,17 @@ public class RoomTest extends AppTest {
 	}
 
 	@Test
+	public void pauseOnTheDiskPageFinishesAndResumeAppliesTheLanguage() throws Exception {
+		Room room = toDiskPage(start(0));
+		room.onPause();
+		assertTrue(room.isFinishing());
+		assertEquals(0, Room.point);
+		PSharedPreference.setString(room, "Language", "fr");
+		room.onResume();
+		assertEquals("fr", room.getResources().getConfiguration().locale.getLanguage());
+	}
+
+	@Test
 	public void ratePromptAtAListedLaunchOnly() {
 		start(0);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
