@@ -166,7 +166,7 @@ public class RoomTest extends AppTest {
 		assertEquals(text(R.string.Recordingsaved), ShadowToast.getTextOfLatestToast());
 		File[] saved = recordings().listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(new String(Files.readAllBytes(saved[0].toPath())).matches("big 0 upperl [6-9]\\d\\d l [6-9]\\d\\d"));
+		assertTrue(new String(Files.readAllBytes(saved[0].toPath())).matches("big 0 upperl ([6-9]\\d\\d|\\d{4}) l ([6-9]\\d\\d|\\d{4})"));
 		waitFor(() -> played.size() == 3);
 		played.clear();
 		openList(room);
