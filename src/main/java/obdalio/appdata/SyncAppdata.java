@@ -3,6 +3,7 @@ package obdalio.appdata;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -21,6 +22,7 @@ import java.util.Map;
  * answer has been handled, stored or not, so that the stored list can be shown.
  */
 public class SyncAppdata {
+	static RequestQueue queue;
 	boolean loaded = false;
 
 	public SyncAppdata(final Context context) {
@@ -49,7 +51,10 @@ public class SyncAppdata {
 				return params;
 			}
 		};
-		Volley.newRequestQueue(context).add(request);
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);
+		}
+		queue.add(request);
 	}
 
 	static void store(Context context, JSONArray json) throws JSONException {

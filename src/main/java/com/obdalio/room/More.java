@@ -65,7 +65,9 @@ public class More extends Activity {
 						}
 					}
 
-					handler.postDelayed(runnable, 1000);
+					if (view) {
+						handler.postDelayed(runnable, 1000);
+					}
 				}
 			};
 			handler.postDelayed(runnable, 1000);
@@ -80,6 +82,7 @@ public class More extends Activity {
 			} else {
 				finish();
 			}
+			c.close();
 			database.close();
 
 		}

@@ -24,8 +24,8 @@ public class Notifier {
 				.setSmallIcon(smallIcon)
 				.setOngoing(ongoing)
 				.setContentIntent(notifIntent)
-				.setContentText(title)
-				.setSubText(text);
+				.setContentTitle(title)
+				.setContentText(text);
         Notification notification = mBuilder.build();
 
         NotificationManager mNotifyMgr = (NotificationManager) ac.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -49,6 +49,7 @@ public class PAds {
 	static boolean isShowWhenReady = true;
 	public static String TARGET_PACKAGE, NAME, DESC, PACKAGE, IMAGE, ISSHOW,
 			VERSION;
+	static RequestQueue requestQueue;
 
 	public static void loadAds(final Context context, boolean isShowWhenready) {
 		isDialogReady = false;
@@ -84,7 +85,10 @@ public class PAds {
 
 		};
 
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		// One queue, and its worker threads, serves every call.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		requestQueue.add(jsObjRequest);
 
 	}
@@ -119,7 +123,7 @@ public class PAds {
 					PackageInfo info = manager.getPackageInfo(
 							context.getPackageName(), 0);
 					String version_app = info.versionName;
-					String temp_version_app = null;
+					String temp_version_app = version_app;
 
 					if (version_app.contains(".")) {
 						temp_version_app = version_app.substring(0,
@@ -294,7 +298,7 @@ public class PAds {
 
 					} catch (ActivityNotFoundException e) {
 						context.startActivity(new Intent(
-								Intent.ACTION_VIEW, Uri.parse(PACKAGE)));
+								Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME)));
 
 					}
 				}

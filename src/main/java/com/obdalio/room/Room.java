@@ -776,10 +776,11 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 										while(i<list.size()-1)
 										{	
 											// Setting backkeypress from onBackPressed stops
-											// further events from being scheduled.
+											// further events from being scheduled; i still
+											// advances, so the thread then ends.
+											i = i+2;
 											if(backkeypress == false)
 											{
-												i = i+2;
 												try
 												{
 													// musicount starts at 1, so each wait is the delay
@@ -2613,6 +2614,9 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 		{
 			recording=6;
 			al.clear();
+			isrecording = false;
+			rec.setImageDrawable(getResources().getDrawable(R.drawable.rec));
+			file.setEnabled(true);
 		}
 		else if(rl.getVisibility()==View.VISIBLE)
 		{
@@ -2693,6 +2697,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 			}
 		}
 		mWakeLock.release();
+		fileplayer.release();
 		super.onDestroy();
 	}
 
@@ -2708,6 +2713,9 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 		{
 			recording=6;
 			al.clear();
+			isrecording = false;
+			rec.setImageDrawable(getResources().getDrawable(R.drawable.rec));
+			file.setEnabled(true);
 		}
 		if(point==2)
 		{
@@ -2732,8 +2740,9 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 			fileplayer.stop();
 			this.finish();
 		}
-		// The file button image is reset because pausing leaves isplay unchanged.
+		// The file is paused, so the button goes back to the chooser.
 		fileplayer.pause();
+		isplay = false;
 		extfileplay.setImageDrawable(getResources().getDrawable(R.drawable.filechose));
 
 
@@ -2769,13 +2778,13 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * Plays one sound chosen by d. d is read when doInBackground runs, not when execute is called,
-	 * so a later write to d before then changes which sound plays. prepare() is synchronous, which
-	 * is why this runs off the main thread.
+	 * Plays one sound chosen by d. d is copied when the task is created on the main thread, so a
+	 * later write to d does not change which sound plays. prepare() is synchronous, which is why
+	 * this runs off the main thread.
 	 */
 	class mytask extends AsyncTask<Void, Void, Void>
 	{
-
+		int d = Room.this.d;
 
 		@Override
 		protected Void doInBackground(Void... c) 
@@ -3214,7 +3223,14 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 				break;
 
 			}
-
+			try 
+			{
+				afd.close();
+			} 
+			catch (IOException e) 
+			{
+				e.printStackTrace();
+			}
 			return null;
 		}
 	}

@@ -27,7 +27,9 @@ import obdalio.preference.PSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +55,13 @@ public class RoomTest extends AppTest {
 		assertEquals(sounds("drumcenter.ogg"), played);
 		touch(room.bigdrum, MotionEvent.ACTION_UP);
 		assertEquals(R.drawable.blank, shadowOf(room.bigdrum.getDrawable()).getCreatedFromResId());
+		// hits that come before the first one's sound is started each sound their own pad
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		touch(room.leftdrum, MotionEvent.ACTION_DOWN);
+		touch(room.rightdrum, MotionEvent.ACTION_DOWN);
+		background.runAll();
+		assertEquals(sounds("drumcenter.ogg", "drumleft.ogg", "drumright.ogg"), played);
 	}
 
 	@Test
@@ -182,6 +191,12 @@ public class RoomTest extends AppTest {
 		assertEquals(sounds("drumcenter.ogg", "drumupperleft.ogg", "drumleft.ogg"), played);
 		// each hit sounds after its own delay: the first at once, the others 600 ms apart
 		assertTrue(at[1] - at[0] < 400 && at[2] - at[1] > 450 && at[3] - at[2] > 450);
+		// back while a replay plays ends its thread
+		room.l1.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		room.onBackPressed();
+		waitFor(() -> !room.recorder.isAlive());
+		assertFalse(room.recorder.isAlive());
 	}
 
 	@Test

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,6 +55,14 @@ public class WebServiceTest extends AppTest {
 		assertNotNull(((ImageView) content.getChildAt(2)).getDrawable());
 		link.performClick();
 		assertEquals("market://details?id=com.example.pianoroom", shadowOf(room).getNextStartedActivity().getDataString());
+		// with no store app, a browser opens the store's web page
+		String web = "https://play.google.com/store/apps/details?id=com.example.pianoroom";
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		shadowOf(room.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		link.performClick();
+		assertEquals(web, shadowOf(room).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -76,6 +87,8 @@ public class WebServiceTest extends AppTest {
 		waitFor(() -> more.listView.getAdapter() != null);
 		assertFalse(progress.isShowing());
 		assertEquals(2, more.listView.getAdapter().getCount());
+		waitFor(() -> !more.handler.hasCallbacks(more.runnable));
+		assertFalse(more.handler.hasCallbacks(more.runnable));
 		View row = more.listView.getAdapter().getView(1, null, more.listView);
 		assertNotNull(withText(row, "Guitar Room"));
 		waitFor(() -> ((ImageView) row.findViewById(R.id.appimage)).getDrawable() != null);
