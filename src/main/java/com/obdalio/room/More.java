@@ -36,7 +36,7 @@ public class More extends Activity {
 	Apppojo[] appItems;
 	ArrayList<Apppojo> details = new ArrayList<Apppojo>();
 	SyncAppdata syncAppData;
-	int tenpjindex;
+	int appindex;
 	boolean view = true;
 
 	@Override
@@ -127,7 +127,7 @@ public class More extends Activity {
 	// Loading List Adapter
 	public void loadlistadapter() {
 		try {
-			tenpjindex = 0;
+			appindex = 0;
 			database = new AppDatabase(this);
 
 			database.open();
@@ -136,13 +136,13 @@ public class More extends Activity {
 			Log.e("", "" + cursor.getCount());
 			if (cursor.moveToFirst()) {
 				do {
-					appItems[tenpjindex] = new Apppojo();
-					appItems[tenpjindex].no = cursor.getString(0);
-					appItems[tenpjindex].name = cursor.getString(1);
-					appItems[tenpjindex].link = cursor.getString(2);
-					appItems[tenpjindex].image = cursor.getString(3);
-					tenpjindex++;
-					Log.e("", "" + tenpjindex);
+					appItems[appindex] = new Apppojo();
+					appItems[appindex].no = cursor.getString(0);
+					appItems[appindex].name = cursor.getString(1);
+					appItems[appindex].link = cursor.getString(2);
+					appItems[appindex].image = cursor.getString(3);
+					appindex++;
+					Log.e("", "" + appindex);
 				} while (cursor.moveToNext());
 				if (cursor != null && !cursor.isClosed()) {
 					cursor.close();
@@ -156,7 +156,7 @@ public class More extends Activity {
 			e.printStackTrace();
 		}
 		details.clear();
-		for (int i = 0; i < tenpjindex; i++) {
+		for (int i = 0; i < appindex; i++) {
 			details.add(appItems[i]);
 
 		}

@@ -123,16 +123,16 @@ public class PAds {
 					PackageInfo info = manager.getPackageInfo(
 							context.getPackageName(), 0);
 					String version_app = info.versionName;
-					String temp_version_app = version_app;
+					String major_version_app = version_app;
 
 					if (version_app.contains(".")) {
-						temp_version_app = version_app.substring(0,
+						major_version_app = version_app.substring(0,
 								version_app.indexOf("."));
 					}
-					String temp_VERSION_web = VERSION.substring(0,
+					String major_VERSION_web = VERSION.substring(0,
 							VERSION.indexOf("."));
 
-					if (temp_VERSION_web.equals(temp_version_app)) {
+					if (major_VERSION_web.equals(major_version_app)) {
 						PSharedPreference.setBoolean(context, "ISREQUPDATE",
 								false);
 						PSharedPreference.setString(context, "VER", VERSION);

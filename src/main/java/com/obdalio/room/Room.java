@@ -92,7 +92,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 	ArrayAdapter<String> al1;
 	//Strobe Light
 	ImageView imagedisco;
-	Handler mHander;
+	Handler mStrobeHandler;
 	protected WakeLock mWakeLock;
 	//FileAccess
 	FileOutputStream fOut;
@@ -175,7 +175,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 	 */
 	int d;
 	Handler mHandler = new Handler();
-	Thread recorder;
+	Thread replayer;
 	/**
 	 * During playback, count indexes the name token and musicount the delay token of the saved
 	 * list. Both step by 2 per played event.
@@ -329,7 +329,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 		led = (ImageButton)findViewById(R.id.led);
 
 		//Strobe Light
-		mHander = new Handler();
+		mStrobeHandler = new Handler();
 
 
 		rl = (RelativeLayout)findViewById(R.id.rl);
@@ -763,7 +763,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							// The player thread sleeps for each delay, then posts the sound to the
 							// main thread. mytask and the d field are touched only from the main
 							// thread.
-							recorder = new Thread(new Runnable() 
+							replayer = new Thread(new Runnable() 
 							{
 								@Override
 								public void run() 
@@ -889,8 +889,8 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 									}
 								}
 							});
-							recorder.start();
-							if(recorder.isAlive()==false)
+							replayer.start();
+							if(replayer.isAlive()==false)
 							{
 								Log.e("palying", "fin");
 							}
@@ -1180,7 +1180,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							if(mSwap)
 							{
 								mSwap=false;
-								mHander.postDelayed(mRunnable, 60);  
+								mStrobeHandler.postDelayed(mRunnable, 60);  
 								p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 								camera.setParameters(p);
 
@@ -1188,7 +1188,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							else
 							{
 								mSwap=true;
-								mHander.postDelayed(mRunnable, 50);  
+								mStrobeHandler.postDelayed(mRunnable, 50);  
 								p.setFlashMode(Parameters.FLASH_MODE_OFF);
 								camera.setParameters(p);
 							}
@@ -1240,7 +1240,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 			private void startstrobe() {
 				mActive = true;
 				mSwap = true;
-				mHander.post(mRunnable);                        
+				mStrobeHandler.post(mRunnable);                        
 
 			}
 		});
@@ -1267,14 +1267,14 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 						if(mSwap)
 						{
 							mSwap=false;
-							mHander.postDelayed(mRunnable, 50);  
+							mStrobeHandler.postDelayed(mRunnable, 50);  
 							imagedisco.setBackgroundColor(Color.WHITE);
 							Log.e("", "on");
 						}
 						else
 						{
 							mSwap=true;
-							mHander.postDelayed(mRunnable, 100);  
+							mStrobeHandler.postDelayed(mRunnable, 100);  
 							imagedisco.setBackgroundColor(Color.BLACK);
 							Log.e("", "off");
 						}
@@ -1297,7 +1297,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 			private void startstrobe1() {
 				mActive = true;
 				mSwap = true;
-				mHander.post(mRunnable);                        
+				mStrobeHandler.post(mRunnable);                        
 
 			}
 		});

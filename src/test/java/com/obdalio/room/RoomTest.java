@@ -195,8 +195,8 @@ public class RoomTest extends AppTest {
 		room.l1.performItemClick(null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		room.onBackPressed();
-		waitFor(() -> !room.recorder.isAlive());
-		assertFalse(room.recorder.isAlive());
+		waitFor(() -> !room.replayer.isAlive());
+		assertFalse(room.replayer.isAlive());
 	}
 
 	@Test
