@@ -93,8 +93,8 @@ public class More extends Activity {
 					long arg3) {
 				// Try the Play Store app first
 				Uri uri = Uri.parse("market://details?id="
-						+ appItems[arg2].link.toString().substring(
-								appItems[arg2].link.toString().lastIndexOf("=") + 1));
+						+ appItems[arg2].link.substring(
+								appItems[arg2].link.lastIndexOf("=") + 1));
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
 				try {

@@ -32,13 +32,11 @@ public class Notifier {
 
         // Android 8.0+ requires a notification channel before posting
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = title;
-            String description = text;
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // Channel name and description come from title and text; recreating an existing
             // CHANNEL_ID updates them but never its importance.
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-            mChannel.setDescription(description);
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, title, importance);
+            mChannel.setDescription(text);
             mNotifyMgr.createNotificationChannel(mChannel);
             // Posting again with the same notif_id replaces the earlier notification.
             mNotifyMgr.notify(notif_id, notification);

@@ -665,7 +665,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 						// with a hint.
 						if(myList.isEmpty())
 						{
-							Toast.makeText(Room.this, ""+getResources().getString(R.string.noanyRecording), Toast.LENGTH_LONG).show();
+							Toast.makeText(Room.this, getResources().getString(R.string.noanyRecording), Toast.LENGTH_LONG).show();
 						}
 						al1 = new ArrayAdapter<String>(Room.this,R.layout.helpfile,myList);
 						l1.setAdapter(al1);
@@ -726,9 +726,9 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 				builder = new AlertDialog.Builder(Room.this);
 				builder.setTitle("Choose Action");
 				final CharSequence [] items = new CharSequence[3];
-				items[0]=""+getResources().getString(R.string.play);
-				items[1]=""+getResources().getString(R.string.delete);
-				items[2]=""+getResources().getString(R.string.back);
+				items[0]=getResources().getString(R.string.play);
+				items[1]=getResources().getString(R.string.delete);
+				items[2]=getResources().getString(R.string.back);
 				builder.setItems(items , new DialogInterface.OnClickListener() 
 				{
 					@Override
@@ -738,7 +738,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 						switch(pos)
 						{
 						case 0:
-							Toast.makeText(Room.this, ""+getResources().getString(R.string.playing), Toast.LENGTH_SHORT).show();
+							Toast.makeText(Room.this, getResources().getString(R.string.playing), Toast.LENGTH_SHORT).show();
 							try 
 							{
 								Scanner s = new Scanner(new File(Environment.getExternalStorageDirectory()+"/MusicRoom/"+parent.getItemAtPosition(position).toString()));
@@ -786,7 +786,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 													// musicount starts at 1, so each wait is the delay
 													// stored with its own event. For "big 0 l 250 o1
 													// 450" it plays "big" at once, then "l" 250 ms later.
-													Thread.sleep(Integer.parseInt(list.get(musicount).toString()));
+													Thread.sleep(Integer.parseInt(list.get(musicount)));
 													musicount = musicount+2;
 													// The post sets d and starts mytask on the main
 													// thread. musicount moves on here, as soon as its
@@ -797,37 +797,37 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 														@Override
 														public void run() 
 														{
-															if(list.get(count).toString().equals("big"))
+															if(list.get(count).equals("big"))
 															{
 																d = 0;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("upperl"))
+															if(list.get(count).equals("upperl"))
 															{
 																d = 1;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("upperr"))
+															if(list.get(count).equals("upperr"))
 															{
 																d = 2;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("l"))
+															if(list.get(count).equals("l"))
 															{
 																d = 3;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("r"))
+															if(list.get(count).equals("r"))
 															{
 																d = 4;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("ld"))
+															if(list.get(count).equals("ld"))
 															{
 																d = 5;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("rd"))
+															if(list.get(count).equals("rd"))
 															{
 																d = 6;
 																new mytask().execute();
@@ -835,43 +835,43 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 
 															// Octa
 
-															if(list.get(count).toString().equals("o1"))
+															if(list.get(count).equals("o1"))
 															{
 																d = 11;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o2"))
+															if(list.get(count).equals("o2"))
 															{
 																d = 12;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o3"))
+															if(list.get(count).equals("o3"))
 															{
 																d = 13;
 																new mytask().execute();
 
 															}
-															if(list.get(count).toString().equals("o4"))
+															if(list.get(count).equals("o4"))
 															{
 																d = 14;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o5"))
+															if(list.get(count).equals("o5"))
 															{
 																d = 15;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o6"))
+															if(list.get(count).equals("o6"))
 															{
 																d = 16;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o7"))
+															if(list.get(count).equals("o7"))
 															{
 																d = 17;
 																new mytask().execute();
 															}
-															if(list.get(count).toString().equals("o8"))
+															if(list.get(count).equals("o8"))
 															{
 																d = 18;
 																new mytask().execute();
@@ -913,7 +913,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							}
 							al1 = new ArrayAdapter<String>(Room.this,R.layout.helpfile,myList);
 							l1.setAdapter(al1);
-							Toast.makeText(Room.this, ""+getResources().getString(R.string.Recordingdeleted), Toast.LENGTH_SHORT).show();
+							Toast.makeText(Room.this, getResources().getString(R.string.Recordingdeleted), Toast.LENGTH_SHORT).show();
 							break;
 						case 2:
 							dialog.dismiss();
@@ -939,7 +939,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 				if(isrecording == false)
 				{
 					file.setEnabled(false);
-					Toast.makeText(Room.this, ""+getResources().getString(R.string.Recordingstart), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Room.this, getResources().getString(R.string.Recordingstart), Toast.LENGTH_SHORT).show();
 					isrecording = true;
 					rec.setImageDrawable(getResources().getDrawable(R.drawable.stop));
 					// Armed, not capturing: the clock starts at the first hit, so silence before
@@ -957,12 +957,12 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 					// A stop with no hits saves nothing.
 					if(al.isEmpty())
 					{
-						Toast.makeText(Room.this, ""+getResources().getString(R.string.Invalidrecording), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Room.this, getResources().getString(R.string.Invalidrecording), Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
 
-						Toast.makeText(Room.this, ""+getResources().getString(R.string.Recordingsaved), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Room.this, getResources().getString(R.string.Recordingsaved), Toast.LENGTH_SHORT).show();
 
 
 						// Save File
@@ -980,8 +980,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 							// "[big, 0, l, 250]" loses its commas and then its brackets, becoming
 							// "big 0 l 250". Pad names must therefore contain no spaces, commas or
 							// brackets.
-							String temp = al.toString().replace(",","").replace("[","").replace("]", "");
-							myOutWriter.append(temp);
+							myOutWriter.append(al.toString().replace(",","").replace("[","").replace("]", ""));
 							myOutWriter.close();
 							fOut.close();
 						} 
@@ -1203,7 +1202,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 			public void onClick(View v) {
 				if(f==0)
 				{
-					Toast.makeText(Room.this, ""+getResources().getString(R.string.notsupportflash), Toast.LENGTH_LONG).show();
+					Toast.makeText(Room.this, getResources().getString(R.string.notsupportflash), Toast.LENGTH_LONG).show();
 				}
 				else
 				{
@@ -1214,7 +1213,7 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 						if(mp1.isPlaying()==false&&mp2.isPlaying()==false&&mp3.isPlaying()==false&&mp4.isPlaying()==false&&mp5.isPlaying()==false&&mp6.isPlaying()==false&&mp7.isPlaying()==false&&mp8.isPlaying()==false )
 						{
 							light = 0;
-							Toast.makeText(Room.this, ""+getResources().getString(R.string.turnonmusic), Toast.LENGTH_LONG).show();
+							Toast.makeText(Room.this, getResources().getString(R.string.turnonmusic), Toast.LENGTH_LONG).show();
 
 						}
 						else
@@ -2461,7 +2460,6 @@ public class Room extends Activity implements DialogInterface.OnClickListener
 	 */
 	private void hidemdisk() 
 	{
-		mdiskanim.setVisibility(View.INVISIBLE);
 		mdiskanim.setVisibility(View.INVISIBLE);
 		mdiskbtn0.setVisibility(View.INVISIBLE);
 		mdiskbtn1.setVisibility(View.INVISIBLE);
